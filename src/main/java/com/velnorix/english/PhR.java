@@ -1,0 +1,79 @@
+package com.velnorix.english;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Daily counters in the "General" file, keyed by today's dd/MM/yyyy date plus R, W, LR, LW or T.
+ */
+public class PhR {
+
+    private static final String DEFAULT_DATE = "00/00/0000";
+
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    Context context;
+    Dc dateChecker;
+
+    public PhR(Context context){
+        this.context = context;
+        prefs = this.context.getSharedPreferences("General", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        dateChecker = new Dc(context);
+    }
+
+    // today's right answers
+    public void strds(int value){
+        // The key changes at midnight, so getters return 0 on a new day while older days' entries
+        // stay until clearPref.
+        editor.putInt(dateChecker.gcd()+"R",value);
+        editor.commit();
+    }
+    public int gtrds(){
+        return prefs.getInt(dateChecker.gcd()+"R",0);
+    }
+
+    // today's wrong answers
+    public void stwds(int value){
+        editor.putInt(dateChecker.gcd()+"W",value);
+        editor.commit();
+    }
+    public int gtwds(){
+        return prefs.getInt(dateChecker.gcd()+"W",0);
+    }
+
+    // last right answers
+    public void slrds(int value){
+        editor.putInt(dateChecker.gcd()+"LR",value);
+        editor.commit();
+    }
+    public int glrds(){
+        return prefs.getInt(dateChecker.gcd()+"LR",0);
+    }
+
+    // last wrong answers
+    public void slwds(int value){
+        editor.putInt(dateChecker.gcd()+"LW",value);
+        editor.commit();
+    }
+    public int glwds(){
+        return prefs.getInt(dateChecker.gcd()+"LW",0);
+    }
+
+
+    // today's total
+    public void sttds(int value){
+        editor.putInt(dateChecker.gcd()+"T",value);
+        editor.commit();
+    }
+    public int gttds(){
+        return prefs.getInt(dateChecker.gcd()+"T",0);
+    }
+
+    public void clearPref(){
+        // Removes every key in the file, for all days.
+        editor.clear();
+        editor.commit();
+    }
+
+}
