@@ -45,9 +45,10 @@ public class MainActivity extends AppCompatActivity {
     private static long back_pressed;
 
     /**
-     * Base address; makeDataRequest is given URL + "data.json".
+     * Base address; makeDataRequest is given URL + "data.json". The system property vocab.url
+     * points it at another server.
      */
-    public final static String URL = "https://quizdata.example/vocab/";
+    public final static String URL = System.getProperty("vocab.url", "https://quizdata.example/vocab/");
 
     RecordDB recordDB;
 
@@ -369,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Online shows the five online-only categories and totals 5 to 9; saved hides them along with
+     * Online shows the five online-only categories and all nine totals; saved hides them along with
      * all nine totals.
      */
     public void hideViewsOnSaveMode(){
@@ -381,6 +382,10 @@ public class MainActivity extends AppCompatActivity {
             radioDI.setVisibility(View.VISIBLE);
             radioAP.setVisibility(View.VISIBLE);
 
+            total1.setVisibility(View.VISIBLE);
+            total2.setVisibility(View.VISIBLE);
+            total3.setVisibility(View.VISIBLE);
+            total4.setVisibility(View.VISIBLE);
             total5.setVisibility(View.VISIBLE);
             total6.setVisibility(View.VISIBLE);
             total7.setVisibility(View.VISIBLE);
@@ -458,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
                     dataSize.add(data.getString("i"));
                     dataSize.add(data.getString("msw"));
                     // The add order must match total1 to total6 in setTotal.
-                    dataSize.add(data.getString("ci"));
+                    dataSize.add(data.getString("ce"));
 
                     // **** update info ****
                     JSONObject dataUpdate = (JSONObject) response.get(1);
@@ -471,6 +476,9 @@ public class MainActivity extends AppCompatActivity {
                     // **** notice board entry ****
 
                     JSONObject object = (JSONObject) response.get(2);
+                    noticeMessage = object.getString("message");
+                    messageQueueNo = object.getInt("mqn");
+                    checkNoticeBoard(messageQueueNo);
 
 
                 } catch (JSONException e) {
