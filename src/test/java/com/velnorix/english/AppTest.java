@@ -11,12 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,8 +55,10 @@ public abstract class AppTest {
             System.setProperty("vocab.dir", dir.toString());
         }
         data = Paths.get(System.getProperty("vocab.dir"));
-        for (Path file : Files.newDirectoryStream(Paths.get("stubs/server/vocab"), "*.json")) {
-            Files.copy(file, data.resolve(file.getFileName()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/server/vocab"), "*.json")) {
+            for (Path file : files) {
+                Files.copy(file, data.resolve(file.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+            }
         }
         Files.writeString(data.resolve("board.properties"),
                 "code=" + code + "\nmessage=Exam dates are out.\nmqn=" + mqn + "\n");
