@@ -76,6 +76,9 @@ public class MainActivity extends AppCompatActivity {
 
     ArrayList<String> dataSize;
 
+    AlertDialog updateDialog;
+    DataProvider dataProvider;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -100,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Must come after context is set, since DataProvider builds its request queue from
         // context.
-        DataProvider dataProvider = new DataProvider();
+        dataProvider = new DataProvider();
         // Asynchronous: totals, the stored version code and the update check happen later in
         // onResponse.
         dataProvider.makeDataRequest(URL + "data.json");
@@ -216,12 +219,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Skipped while no server code is stored; the dialog is not cancelable, so the user must
-     * update or close.
+     * Skipped while no server code is stored or the dialog already shows; the dialog is not
+     * cancelable, so the user must update or close.
      */
     public void showUpdateDialog(){
 
-        if(prefHelper.getAppVersionCode()!=0) {
+        if(prefHelper.getAppVersionCode()!=0 && (updateDialog == null || !updateDialog.isShowing())) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setCancelable(false);
             dialog.setTitle("Update...");
@@ -242,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
             dialog.create();
-            dialog.show();
+            updateDialog = dialog.show();
         }
     }
 
@@ -330,6 +333,13 @@ public class MainActivity extends AppCompatActivity {
             toast("Press once again to exit");
             back_pressed = System.currentTimeMillis();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the dispatcher threads of this screen's request queue.
+        dataProvider.requestQueue.stop();
+        super.onDestroy();
     }
 
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -40,6 +41,7 @@ public class Quiz extends Activity implements View.OnClickListener {
     Question question;
     int current, right, wrong;
     boolean answered;
+    RequestQueue requestQueue;
 
     TextView tvQuestion, tvSolution;
     TextView[] tvOptions = new TextView[4];
@@ -98,7 +100,8 @@ public class Quiz extends Activity implements View.OnClickListener {
                         }
                     });
             req.setShouldCache(false);
-            Volley.newRequestQueue(this).add(req);
+            requestQueue = Volley.newRequestQueue(this);
+            requestQueue.add(req);
         }
     }
 
@@ -215,6 +218,9 @@ public class Quiz extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         tts.shutDownTts();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 }
