@@ -13,61 +13,61 @@ public class PhR {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     Context context;
-    Dc dateChecker;
+    DateChecker dateChecker;
 
     public PhR(Context context){
         this.context = context;
         prefs = this.context.getSharedPreferences("General", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        dateChecker = new Dc(context);
+        dateChecker = new DateChecker(context);
     }
 
     // today's right answers
     public void strds(int value){
         // The key changes at midnight, so getters return 0 on a new day while older days' entries
         // stay until clearPref.
-        editor.putInt(dateChecker.gcd()+"R",value);
+        editor.putInt(dateChecker.getCurrentDate()+"R",value);
         editor.commit();
     }
     public int gtrds(){
-        return prefs.getInt(dateChecker.gcd()+"R",0);
+        return prefs.getInt(dateChecker.getCurrentDate()+"R",0);
     }
 
     // today's wrong answers
     public void stwds(int value){
-        editor.putInt(dateChecker.gcd()+"W",value);
+        editor.putInt(dateChecker.getCurrentDate()+"W",value);
         editor.commit();
     }
     public int gtwds(){
-        return prefs.getInt(dateChecker.gcd()+"W",0);
+        return prefs.getInt(dateChecker.getCurrentDate()+"W",0);
     }
 
     // last right answers
     public void slrds(int value){
-        editor.putInt(dateChecker.gcd()+"LR",value);
+        editor.putInt(dateChecker.getCurrentDate()+"LR",value);
         editor.commit();
     }
     public int glrds(){
-        return prefs.getInt(dateChecker.gcd()+"LR",0);
+        return prefs.getInt(dateChecker.getCurrentDate()+"LR",0);
     }
 
     // last wrong answers
     public void slwds(int value){
-        editor.putInt(dateChecker.gcd()+"LW",value);
+        editor.putInt(dateChecker.getCurrentDate()+"LW",value);
         editor.commit();
     }
     public int glwds(){
-        return prefs.getInt(dateChecker.gcd()+"LW",0);
+        return prefs.getInt(dateChecker.getCurrentDate()+"LW",0);
     }
 
 
     // today's total
     public void sttds(int value){
-        editor.putInt(dateChecker.gcd()+"T",value);
+        editor.putInt(dateChecker.getCurrentDate()+"T",value);
         editor.commit();
     }
     public int gttds(){
-        return prefs.getInt(dateChecker.gcd()+"T",0);
+        return prefs.getInt(dateChecker.getCurrentDate()+"T",0);
     }
 
     public void clearPref(){

@@ -7,19 +7,19 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class Dc {
+public class DateChecker {
     Context context;
     Ph prefHelper;
     SimpleDateFormat dateFormat;
 
-    public Dc(Context context){
+    public DateChecker(Context context){
         this.context = context;
         prefHelper = new Ph(this.context);
         dateFormat = new SimpleDateFormat("dd/MM/yyyy");
     }
 
     // Returns 1 if the given date is today, otherwise 0
-    public int dc(String registeredDate) {
+    public int checkDate(String registeredDate) {
         int result = 0;
         try {
             Date d1 = dateFormat.parse(registeredDate);
@@ -40,7 +40,7 @@ public class Dc {
 
 
     // Returns today's date as dd/MM/yyyy
-    public String gcd(){
+    public String getCurrentDate(){
         return dateFormat.format(new Date());
     }
 
