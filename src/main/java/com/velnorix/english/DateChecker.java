@@ -9,12 +9,12 @@ import java.util.Date;
 
 public class DateChecker {
     Context context;
-    Ph prefHelper;
+    PrefHelper prefHelper;
     SimpleDateFormat dateFormat;
 
     public DateChecker(Context context){
         this.context = context;
-        prefHelper = new Ph(this.context);
+        prefHelper = new PrefHelper(this.context);
         dateFormat = new SimpleDateFormat("dd/MM/yyyy");
     }
 

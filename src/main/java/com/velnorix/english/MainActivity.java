@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
 
     RecordDB recordDB;
 
-    Ph prefHelper;
+    PrefHelper prefHelper;
 
     TextView customizeQuiz,addNewWord,viewWordList;
 
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         maincat = 0;
         context = this;
         recordDB = new RecordDB(this);
-        prefHelper = new Ph(this);
+        prefHelper = new PrefHelper(this);
 
         initializeViews();
 

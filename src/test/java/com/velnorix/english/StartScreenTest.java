@@ -39,7 +39,7 @@ public class StartScreenTest extends AppTest {
         for (int i = 0; i < totals.length; i++) {
             assertEquals(expected[i], totals[i].getText().toString());
         }
-        assertEquals(5, new Ph(activity).getAppVersionCode());
+        assertEquals(5, new PrefHelper(activity).getAppVersionCode());
 
         AlertDialog update = dialog();
         assertEquals("Update...", shadowOf(update).getTitle().toString());

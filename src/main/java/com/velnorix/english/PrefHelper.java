@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Reads and writes the "CommanPrefs" file; every save commits synchronously before returning.
  */
-public class Ph {
+public class PrefHelper {
 
     private static final String DEFAULT_DATE = "00/00/0000";
 
@@ -14,7 +14,7 @@ public class Ph {
     SharedPreferences.Editor editor;
     Context context;
 
-    public Ph(Context context){
+    public PrefHelper(Context context){
         this.context = context;
         prefs = this.context.getSharedPreferences("CommanPrefs", Context.MODE_PRIVATE);
         // One editor is reused for all saves.
