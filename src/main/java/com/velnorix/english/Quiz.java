@@ -187,17 +187,17 @@ public class Quiz extends Activity implements View.OnClickListener {
         recordDB.saveRecord(right, wrong);
         int[] all = recordDB.getData();
 
-        PhR phR = new PhR(this);
-        phR.strds(phR.gtrds() + right);
-        phR.stwds(phR.gtwds() + wrong);
-        phR.sttds(phR.gttds() + questions.size());
-        phR.slrds(right);
-        phR.slwds(wrong);
+        RecordPrefHelper recordPrefs = new RecordPrefHelper(this);
+        recordPrefs.saveTodayRight(recordPrefs.getTodayRight() + right);
+        recordPrefs.saveTodayWrong(recordPrefs.getTodayWrong() + wrong);
+        recordPrefs.saveTodayTotal(recordPrefs.getTodayTotal() + questions.size());
+        recordPrefs.saveLastRight(right);
+        recordPrefs.saveLastWrong(wrong);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("Result");
         dialog.setMessage("Right: " + right + "  Wrong: " + wrong
-                + "\n\nToday\nRight: " + phR.gtrds() + "  Wrong: " + phR.gtwds() + "  Total: " + phR.gttds()
+                + "\n\nToday\nRight: " + recordPrefs.getTodayRight() + "  Wrong: " + recordPrefs.getTodayWrong() + "  Total: " + recordPrefs.getTodayTotal()
                 + "\n\nAll time\nRight: " + all[0] + "  Wrong: " + all[1] + "  Quizzes: " + all[2]);
         dialog.setCancelable(false);
         dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -55,9 +55,9 @@ public class QuizTest extends AppTest {
         }
         AlertDialog result = dialog();
         assertTrue(shadowOf(result).getMessage().toString().startsWith("Right: 2  Wrong: 1\n\nToday\nRight: 2  Wrong: 1  Total: 3"));
-        PhR today = new PhR(quiz);
-        assertEquals(2, today.glrds());
-        assertEquals(1, today.glwds());
+        RecordPrefHelper today = new RecordPrefHelper(quiz);
+        assertEquals(2, today.getLastRight());
+        assertEquals(1, today.getLastWrong());
         click(result.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(quiz.isFinishing());
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Daily counters in the "General" file, keyed by today's dd/MM/yyyy date plus R, W, LR, LW or T.
  */
-public class PhR {
+public class RecordPrefHelper {
 
     private static final String DEFAULT_DATE = "00/00/0000";
 
@@ -15,7 +15,7 @@ public class PhR {
     Context context;
     DateChecker dateChecker;
 
-    public PhR(Context context){
+    public RecordPrefHelper(Context context){
         this.context = context;
         prefs = this.context.getSharedPreferences("General", Context.MODE_PRIVATE);
         editor = prefs.edit();
@@ -23,50 +23,50 @@ public class PhR {
     }
 
     // today's right answers
-    public void strds(int value){
+    public void saveTodayRight(int value){
         // The key changes at midnight, so getters return 0 on a new day while older days' entries
         // stay until clearPref.
         editor.putInt(dateChecker.getCurrentDate()+"R",value);
         editor.commit();
     }
-    public int gtrds(){
+    public int getTodayRight(){
         return prefs.getInt(dateChecker.getCurrentDate()+"R",0);
     }
 
     // today's wrong answers
-    public void stwds(int value){
+    public void saveTodayWrong(int value){
         editor.putInt(dateChecker.getCurrentDate()+"W",value);
         editor.commit();
     }
-    public int gtwds(){
+    public int getTodayWrong(){
         return prefs.getInt(dateChecker.getCurrentDate()+"W",0);
     }
 
     // last right answers
-    public void slrds(int value){
+    public void saveLastRight(int value){
         editor.putInt(dateChecker.getCurrentDate()+"LR",value);
         editor.commit();
     }
-    public int glrds(){
+    public int getLastRight(){
         return prefs.getInt(dateChecker.getCurrentDate()+"LR",0);
     }
 
     // last wrong answers
-    public void slwds(int value){
+    public void saveLastWrong(int value){
         editor.putInt(dateChecker.getCurrentDate()+"LW",value);
         editor.commit();
     }
-    public int glwds(){
+    public int getLastWrong(){
         return prefs.getInt(dateChecker.getCurrentDate()+"LW",0);
     }
 
 
     // today's total
-    public void sttds(int value){
+    public void saveTodayTotal(int value){
         editor.putInt(dateChecker.getCurrentDate()+"T",value);
         editor.commit();
     }
-    public int gttds(){
+    public int getTodayTotal(){
         return prefs.getInt(dateChecker.getCurrentDate()+"T",0);
     }
 
