@@ -34,7 +34,7 @@ public class Tts
     {
         // The four-argument speak exists from API 21 on. Older devices use the three-argument
         // form. QUEUE_FLUSH drops whatever is still being spoken.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
              tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         else
              tts.speak(text, TextToSpeech.QUEUE_FLUSH,null);
